@@ -1,0 +1,42 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+import org.bukkit.util.Vector;
+
+public class Location {
+	private final World world;
+	private final double x, y, z;
+	private final float yaw, pitch;
+
+	public Location(World world, double x, double y, double z, float yaw, float pitch) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		this.yaw = yaw;
+		this.pitch = pitch;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public Location add(Vector vector) {
+		return new Location(world, x + vector.getX(), y + vector.getY(), z + vector.getZ(), yaw, pitch);
+	}
+
+	public Block getBlock() {
+		return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+	}
+
+	public Vector getDirection() {
+		double yawRadians = Math.toRadians(yaw), pitchRadians = Math.toRadians(pitch);
+		return new Vector(-Math.sin(yawRadians) * Math.cos(pitchRadians), -Math.sin(pitchRadians), Math.cos(yawRadians) * Math.cos(pitchRadians));
+	}
+
+	@Override
+	public String toString() {
+		return new Vector(x, y, z).toString();
+	}
+}
