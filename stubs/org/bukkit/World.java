@@ -20,10 +20,11 @@ public class World {
 
 	public Block getBlockAt(int x, int y, int z) {
 		Location location = new Location(this, x, y, z, 0, 0);
-		Block block = blocks.get(location.toString());
+		String key = location.toString();
+		Block block = blocks.get(key);
 		if (block == null) {
 			block = new Block(location);
-			blocks.put(location.toString(), block);
+			blocks.put(key, block);
 		}
 		return block;
 	}
