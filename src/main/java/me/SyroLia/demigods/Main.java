@@ -331,7 +331,7 @@ public class Main extends JavaPlugin implements Listener{
    }
    
    @EventHandler
-   public void onEnityTarget(EntityTargetEvent event)
+   public void onEntityTarget(EntityTargetEvent event)
    {
        if (event.getTarget() instanceof Player)
        {
