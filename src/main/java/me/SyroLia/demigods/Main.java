@@ -13,7 +13,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Fireball;
 import org.bukkit.entity.Player;
-import org.bukkit.entity.Zombie;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
@@ -200,7 +199,7 @@ public class Main extends JavaPlugin implements Listener{
         		{
         			World world = player.getWorld();
         			Location location = player.getLocation();
-        			Zombie zombie = (Zombie) world.spawnEntity(location, EntityType.ZOMBIE);
+        			world.spawnEntity(location, EntityType.ZOMBIE);
         			player.sendMessage(ChatColor.GREEN + "You summon a zombie");
         		}
             	return true;
