@@ -346,7 +346,7 @@ public class Main extends JavaPlugin implements Listener{
 	   	for(int i = 0; i < DemigodPlayers.toArray().length; i++)
     	{
 	   		Demigod demigod = (Demigod) DemigodPlayers.toArray()[i];
-	   		if(demigod.getName().toString().equals(player.getUniqueId().toString()))
+	   		if(demigod.getName().equals(player.getUniqueId().toString()))
 	   		{
 	   			return demigod;
 	   		}
